@@ -40,22 +40,19 @@ public class WxEntryTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	/** What WeChat sends: the message's bundle, as an intent to the app's entry activity. */
-	static Intent fromWeChat(Application app, Bundle bundle, String className) {
+	/** WeChat sends the message's bundle to an entry activity, which Android starts. */
+	public static Activity receive(Application app, Class<? extends Activity> activity, Bundle bundle) {
 		bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
 		MMessageActV2.Args args = new MMessageActV2.Args();
 		args.targetPkgName = app.getPackageName();
-		args.targetClassName = className;
+		args.targetClassName = activity.getName();
 		args.bundle = bundle;
 		MMessageActV2.send(app, args);
-		return shadowOf(app).getNextStartedActivity();
+		Intent intent = shadowOf(app).getNextStartedActivity();
+		return Robolectric.buildActivity(activity, intent).setup().get();
 	}
 
-	private Activity receive(Class<? extends Activity> activity, Bundle bundle) {
-		return Robolectric.buildActivity(activity, fromWeChat(app, bundle, activity.getName())).setup().get();
-	}
-
-	private Bundle request(WXMediaMessage.IMediaObject media) {
+	public static Bundle request(WXMediaMessage.IMediaObject media) {
 		ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
 		req.message = new WXMediaMessage(media);
 		Bundle bundle = new Bundle();
@@ -77,7 +74,7 @@ public class WxEntryTest {
 				.jsmethod_addMiniToAppListener(new UZModuleContext("{}", got::add));
 		WXAppExtendObject media = new WXAppExtendObject();
 		media.extInfo = "{\"page\":\"order\"}";
-		assertTrue(receive(WXEntryActivity.class, request(media)).isFinishing());
+		assertTrue(receive(app, WXEntryActivity.class, request(media)).isFinishing());
 		assertEquals(media.extInfo, got.get(0).getString("app_params"));
 		Intent started = shadowOf(app).getNextStartedActivity();
 		assertEquals(EntranceActivity.class.getName(), started.getComponent().getClassName());
@@ -86,7 +83,7 @@ public class WxEntryTest {
 
 	@Test
 	public void otherRequestStartsNothing() {
-		receive(WXEntryActivity.class, request(new WXTextObject("hi")));
+		receive(app, WXEntryActivity.class, request(new WXTextObject("hi")));
 		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
@@ -96,7 +93,7 @@ public class WxEntryTest {
 		auth.code = "c0de";
 		Bundle bundle = new Bundle();
 		auth.toBundle(bundle);
-		receive(WXEntryActivity.class, bundle);
+		receive(app, WXEntryActivity.class, bundle);
 		Intent intent = lastBroadcast();
 		assertEquals(app.getPackageName() + ".weixinshare", intent.getAction());
 		assertEquals("c0de", intent.getStringExtra("code"));
@@ -106,7 +103,7 @@ public class WxEntryTest {
 		mini.extMsg = "back";
 		bundle = new Bundle();
 		mini.toBundle(bundle);
-		receive(WXEntryActivity.class, bundle);
+		receive(app, WXEntryActivity.class, bundle);
 		assertEquals("back", lastBroadcast().getStringExtra("extMsg"));
 	}
 
@@ -116,7 +113,7 @@ public class WxEntryTest {
 		pay.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
 		Bundle bundle = new Bundle();
 		pay.toBundle(bundle);
-		assertTrue(receive(WXPayEntryActivity.class, bundle).isFinishing());
+		assertTrue(receive(app, WXPayEntryActivity.class, bundle).isFinishing());
 		Intent intent = lastBroadcast();
 		assertEquals(app.getPackageName() + ".weixinpay", intent.getAction());
 		assertEquals(-2, intent.getIntExtra("errCode", 0));
