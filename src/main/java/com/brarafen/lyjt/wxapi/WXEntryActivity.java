@@ -51,8 +51,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onReq(BaseReq req) {
         // Only an app-extend message is handled. Any other request, or a media object of another
-        // type, fails a cast and is silently dropped by the catch. In that case the activity stays
-        // open.
+        // type, fails a cast and is dropped by the catch, which closes the activity.
         if (null != req) {
             try {
                 ShowMessageFromWX.Req showReq = (ShowMessageFromWX.Req) req;
@@ -71,6 +70,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     finish();
                 }
             } catch (final Exception e) {
+                finish();
             }
         }
     }

@@ -82,8 +82,10 @@ public class WxEntryTest {
 	}
 
 	@Test
-	public void otherRequestStartsNothing() {
-		receive(app, WXEntryActivity.class, request(new WXTextObject("hi")));
+	public void otherRequestStartsNothingAndCloses() {
+		assertTrue(receive(app, WXEntryActivity.class, request(new WXTextObject("hi"))).isFinishing());
+		assertTrue(receive(app, WXEntryActivity.class, request(null)).isFinishing());
+		assertTrue(receive(app, WXPayEntryActivity.class, request(new WXTextObject("hi"))).isFinishing());
 		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 
