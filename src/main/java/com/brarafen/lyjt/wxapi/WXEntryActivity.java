@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -89,18 +90,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         // Results go out as a broadcast restricted to this package, with the action
-        // "<package>.weixinshare". Receivers always get errCode, type and msg. Type 1 adds the
-        // auth code and type 19 adds the mini program's extMsg.
+        // "<package>.weixinshare". Receivers always get errCode, type and msg. An auth response adds
+        // the code and a mini program launch adds its extMsg.
         Intent intent = new Intent();
         intent.putExtra("errCode", resp.errCode);
         intent.putExtra("type", resp.getType());
         intent.putExtra("msg", resp.errStr);
-        if (resp.getType() == 1) {
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             intent.putExtra("code", ((SendAuth.Resp) resp).code);
-        } else if (resp.getType() == 19) {
-            WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp) resp;
-            String extraData = launchMiniProResp.extMsg;
-            intent.putExtra("extMsg", extraData);
+        } else if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
+            intent.putExtra("extMsg", ((WXLaunchMiniProgram.Resp) resp).extMsg);
         }
         intent.setAction(getPackageName() + ".weixinshare");
         intent.setPackage(getPackageName());
