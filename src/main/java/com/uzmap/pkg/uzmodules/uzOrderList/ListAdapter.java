@@ -75,7 +75,7 @@ public class ListAdapter extends ArrayAdapter {
 		return position;
 	}
 
-	@SuppressWarnings({ "unchecked", "rawtypes" })
+	@SuppressWarnings("unchecked")
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ListViewData item = getItem(position);
 		ViewHolder holder;
@@ -88,7 +88,7 @@ public class ListAdapter extends ArrayAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		holder.border.setBackgroundColor(this.mInfo.mBorderColor);
-		holder.front.setTag(Integer.valueOf(position));
+		holder.front.setTag(position);
 		String path = item.getImagePath();
 		// The image view stays visible when a placeholder is configured, even if this row has no
 		// image path.
@@ -130,13 +130,12 @@ public class ListAdapter extends ArrayAdapter {
 			}
 		}
 		int iconlayoutId = UZResourcesIDFinder.getResIdID("iconsLayout");
-		LinearLayout iconLayout = (LinearLayout) convertView
-				.findViewById(iconlayoutId);
+		LinearLayout iconLayout = convertView.findViewById(iconlayoutId);
 		iconLayout.removeAllViews();
 		if (item.icons != null) {
 			// Reverses a clone so that item.icons keeps its order. Icons are drawn last-to-first,
 			// each a 15dp square with 10dp margins on both sides.
-			ArrayList<String> tmpList = (ArrayList) item.icons.clone();
+			ArrayList<String> tmpList = (ArrayList<String>) item.icons.clone();
 			Collections.reverse(tmpList);
 			for (int i = 0; i < tmpList.size(); i++) {
 				ImageView icon = new ImageView(mContext);
@@ -144,7 +143,7 @@ public class ListAdapter extends ArrayAdapter {
 						UZUtility.dipToPix(15), UZUtility.dipToPix(15));
 				params.leftMargin = UZUtility.dipToPix(10);
 				params.rightMargin = UZUtility.dipToPix(10);
-				String tmpPath = (String) tmpList.get(i);
+				String tmpPath = tmpList.get(i);
 				if (!TextUtils.isEmpty(tmpPath)) {
 					icon.setImageDrawable(Utils.getIconBitmap(tmpPath,
 							this.mWidgetInfo));
@@ -156,7 +155,7 @@ public class ListAdapter extends ArrayAdapter {
 		if (item.badgeIsShow) {
 			holder.badgeView.setText(item.badgeValue);
 			holder.badgeView.setTextSize(this.mInfo.badgeTxtSize);
-			holder.badgeView.setBadgeBackgroundColor(this.mInfo.badgBg);
+			holder.badgeView.setBadgeBackgroundColor(this.mInfo.badgeBg);
 			holder.badgeView.setTextColor(this.mInfo.badgeTxtColor);
 			holder.badgeView.show();
 		} else {
@@ -215,36 +214,35 @@ public class ListAdapter extends ArrayAdapter {
 				}
 			});
 		}
-		ArrayList<RightBtnItem> items = new ArrayList();
+		ArrayList<RightBtnItem> items = new ArrayList<>();
 		ArrayList<ButtonInfo> btns = item.rightBtns;
 		if (btns != null) {
 			Iterator<ButtonInfo> iterator = btns.iterator();
 			while (iterator.hasNext()) {
-				ButtonInfo info = (ButtonInfo) iterator.next();
-				RightBtnItem swipItem = new RightBtnItem(mContext, info);
-				items.add(swipItem);
+				ButtonInfo info = iterator.next();
+				RightBtnItem btnItem = new RightBtnItem(mContext, info);
+				items.add(btnItem);
 			}
 		}
 		// Buttons are added in reverse order. With 3 buttons, the one at view index 0 reports
 		// index 2.
 		Collections.reverse(items);
 		int containerId = UZResourcesIDFinder.getResIdID("right_back");
-		ViewGroup group = (ViewGroup) convertView.findViewById(containerId);
+		ViewGroup group = convertView.findViewById(containerId);
 		group.removeAllViews();
 		Iterator<RightBtnItem> iterator = items.iterator();
 		while (iterator.hasNext()) {
-			RightBtnItem btnItem = (RightBtnItem) iterator.next();
+			RightBtnItem btnItem = iterator.next();
 			group.addView(btnItem.getItem());
 		}
 		final int itemSize = items.size();
 		for (int i = 0; i < items.size(); i++) {
-			RightBtnItem tmpItem = (RightBtnItem) items.get(i);
-			final RightBtnItem tmpItem2 = tmpItem;
+			final RightBtnItem tmpItem = items.get(i);
 			final int index = i;
 			if (tmpItem != null) {
-				tmpItem2.getTextView().setOnClickListener(
+				tmpItem.getTextView().setOnClickListener(
 						new View.OnClickListener() {
-							public void onClick(View arg0) {
+							public void onClick(View v) {
 								JSONObject retJson = new JSONObject();
 								try {
 									retJson.put("eventType", "rightBtn");
@@ -256,7 +254,7 @@ public class ListAdapter extends ArrayAdapter {
 									// Reports the toggled state. The button's own selected flag is
 									// not changed here.
 									rightBtnObj.put("selected",
-											!tmpItem2.selected);
+											!tmpItem.selected);
 									retJson.put("rightBtn", rightBtnObj);
 									retJson.put("data", item.data);
 								} catch (JSONException e) {

@@ -10,7 +10,7 @@ public class ItemInfo {
 	public int subTitleSize;
 	public int subTitleColor;
 	public int badgeTxtSize;
-	public int badgBg;
+	public int badgeBg;
 	public int badgeTxtColor;
 	public int mCellBgColor;
 	public int mCellSelectColor;

@@ -35,7 +35,7 @@ public class Utils {
 		info.subTitleSize = styles.optInt("subTitleSize", 13);
 		info.subTitleColor = color(styles, "subTitleColor", "#999999");
 		info.badgeTxtSize = styles.optInt("badgeSize", 12);
-		info.badgBg = color(styles, "badgeBg", "#ff3b30");
+		info.badgeBg = color(styles, "badgeBg", "#ff3b30");
 		info.badgeTxtColor = color(styles, "badgeColor", "#ffffff");
 		info.mCellBgColor = color(styles, "bgColor", "#ffffff");
 		info.mCellSelectColor = color(styles, "selectedColor", "#e0e0e0");
